@@ -7,6 +7,8 @@ public class AdsConfig {
     public static final String SELF_APP_ID = "2013";
     public static final String SELF_APP_CHANNEL = "XiaoMi";
     public static final String SELF_APP_VERSION = "1.0.1";
+    // 自家广告配置服务地址（本机的配置服务）
+    public static final String SELF_AD_URL = "http://127.0.0.1:18231/self_ad";
 
     /**
      * These ids and codes are passed unchanged to the Mimo SDK. The app key and token given to

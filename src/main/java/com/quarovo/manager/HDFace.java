@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -749,20 +750,47 @@ public class HDFace {
 
 
     public static boolean hasCrossPromotion() {
-        // This field is never assigned, so the result is always false.
+        // Set while a promotion is shown, back to null when it is hidden.
         if (mCrossPromotionLayout != null) {
             return true;
         }
         return false;
     }
 
+    /**
+     * 显示互推图
+     *
+     * @param x 距底部的距离（dp）
+     * @param y 互推图宽度（dp）
+     */
     public static void showCrossPromotion(float x, float y) {
-
+        hideCrossPromotion();
+        FrameLayout layout = getRootContent(mContext);
+        if (layout == null) {
+            return;
+        }
+        float density = mContext.getResources().getDisplayMetrics().density;
+        ImageView image = new ImageView(mContext);
+        image.setImageResource(R.drawable.cross_promotion);
+        image.setAdjustViewBounds(true);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (y * density), ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.bottomMargin = (int) (x * density);
+        mCrossPromotionLayout = new RelativeLayout(mContext);
+        mCrossPromotionLayout.addView(image, params);
+        layout.addView(mCrossPromotionLayout);
     }
 
 
     public static void hideCrossPromotion() {
-
+        if (mCrossPromotionLayout != null) {
+            FrameLayout layout = getRootContent(mContext);
+            if (layout != null) {
+                layout.removeView(mCrossPromotionLayout);
+            }
+            mCrossPromotionLayout = null;
+        }
     }
 
     private static FrameLayout getBannerAdContainer(Activity context, boolean top, int layoutType) {

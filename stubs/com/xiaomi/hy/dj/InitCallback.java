@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the billing SDK's init callback.
+ */
+package com.xiaomi.hy.dj;
+
+public interface InitCallback {
+    void onInitCompleted();
+
+    void onInitFail(String msg);
+}
