@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,13 @@ public class AppStartTest {
         return false;
     }
 
+    /** A Back press as Android delivers it: key down, then key up. */
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void applicationInitsBothSdks() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
@@ -50,8 +58,7 @@ public class AppStartTest {
         TextView title = (TextView) ((ViewGroup) shadowOf(splash).getContentView()).getChildAt(0);
         assertEquals(app.getString(R.string.app_name), title.getText().toString());
 
-        assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(splash);
         assertFalse(splash.isFinishing());
 
         Thread.sleep(2700);

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,7 +64,9 @@ public class GameScreenTest {
     @Test
     public void hostsUnityAndConsumesBackAndHome() {
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
+        AppStartTest.pressBack(game);
+        assertFalse(game.isFinishing());
         assertTrue(game.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         controller.pause().stop().destroy();
     }
