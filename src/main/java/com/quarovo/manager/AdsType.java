@@ -6,8 +6,8 @@ package com.quarovo.manager;
 public class AdsType {
 
     /**
-     * Plain labels for the three ad kinds. Nothing shown compares against them, so their text is
-     * free to change.
+     * Labels for the three ad kinds. HDManager.cacheAd matches the type that Unity passes against
+     * them, so their text must stay what the Unity scripts send.
      */
     public static final String AD_TYPE_BANNER = "Banner";//banner
     public static final String AD_TYPE_INTERSTITIAL = "Interstitial";//插屏
