@@ -2,7 +2,7 @@ package com.evretix.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +145,7 @@ public class GameScreenTest {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
         assertEquals((int) (300 * density), params.width);
         assertEquals((int) (50 * density), params.bottomMargin);
-        assertNotEquals(null, image.getDrawable());
+        assertNotNull(image.getDrawable());
 
         GameMainActivity.hideCrossPromotion();
         assertEquals(-1, content.indexOfChild(promotion));
@@ -173,7 +173,7 @@ public class GameScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppStartTest.logged("Unity", "input cancelled"));
         assertFalse(AppStartTest.logged("Unity", "input: abc"));
-        assertTrue(ShadowLog.getLogsForTag("Unity").size() == 1);
+        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
 
         player.reportSoftInputStr("abc", 1, false);
         shadowOf(Looper.getMainLooper()).idle();

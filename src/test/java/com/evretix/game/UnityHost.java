@@ -96,8 +96,9 @@ public class UnityHost {
                 System.out.println("> " + line + " -> error: " + (e.getCause() != null ? e.getCause() : e));
             }
             shadowOf(Looper.getMainLooper()).idle();
-            if (!describe(content).equals(screen)) {
-                screen = describe(content);
+            String now = describe(content);
+            if (!now.equals(screen)) {
+                screen = now;
                 System.out.println("  content root: " + screen);
             }
             if (ShadowToast.shownToastCount() > toasts) {
