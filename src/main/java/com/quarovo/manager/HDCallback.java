@@ -46,8 +46,8 @@ public interface HDCallback {
     void onRewardedAdFailed(String codeId, String msg);
 
     /**
-     * Fired right after onRewardedAdClosed whenever a rewarded video is dismissed, whether or not
-     * it completed. It is not a proof that the video was watched.
+     * Fired right after onRewardedAdClosed when a rewarded video that played to the end is
+     * dismissed.
      */
     void onRewardedAdReceived(String codeId);
 

@@ -62,7 +62,7 @@ public class HDFace {
     private static IRewardVideoAdWorker mRewardVideoAd = null;
     private static IAdWorker mBannerAd = null;
     private static IAdWorker mInterstitialAd = null;
-    private static JSONObject selfAdData = null;
+    private static volatile JSONObject selfAdData = null;
     private static boolean curDelayInterstitial = false;
     private static boolean videoIsReady = false;
 
@@ -191,9 +191,8 @@ public class HDFace {
             // The gravity is set on the FloatAd class before every show attempt, so it applies to
             // every float ad.
             FloatAd.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            // This only shows an ad that is already ready. Nothing shown loads the float worker
-            // beforehand.
-            if (mFlotAdWorker != null && mFlotAdWorker.isReady()) {
+            // loadAndShow loads the float ad and shows it once it is loaded.
+            if (mFlotAdWorker != null) {
 
                 mFlotAdWorker.loadAndShow(AdsConfig.AD_CODE_FLOATAD);
             }
@@ -268,9 +267,10 @@ public class HDFace {
      */
     public static void loadInterstitialAd() {
         Log.i("HDSDK", "Call interstitial ad load");
-        // The worker is recycled before isReady is checked, so this call always leads to a fresh
-        // load.
-        hideInterstitialAd();
+        // A ready ad is kept; otherwise the worker is recycled and loaded afresh.
+        if (!hasInterstitialAd()) {
+            hideInterstitialAd();
+        }
         loadCommonInterstitial();
     }
 
@@ -284,7 +284,7 @@ public class HDFace {
         int intervalCount = curIntervalInterstitial + 1;
         // Rule: the interval count is the number of skipped calls plus one. A show is allowed once
         // it reaches the setting. Example: with win set to 3, calls one and two are skipped and
-        // the third can show. The counter is never reset, so every later call passes.
+        // the third can show. A show resets the counter, so the interval starts over.
         int intervalSetValue = DEF_INTERVAL_INTERSTITIAL_WIN;
 
         // A null scene throws a NullPointerException here.
@@ -309,10 +309,8 @@ public class HDFace {
             return false;
         }
         try {
-            // With && this block only returns when the worker is null, and then isReady throws.
-            // The exception is caught and true is returned. A worker that is not ready falls
-            // through to true.
-            if (mInterstitialAd == null && !mInterstitialAd.isReady()) {
+            // No worker, or one that is not ready yet: the call is skipped and counts as one.
+            if (mInterstitialAd == null || !mInterstitialAd.isReady()) {
                 Log.i("HDSDK", "无插屏可用: mInterstitialAd == null -> " + (mInterstitialAd == null));
                 return false;
             }
@@ -341,10 +339,9 @@ public class HDFace {
             return;
         } else {
             Log.d(TAG, "showInterstitialAd........");
+            curIntervalInterstitial = 0;
             try {
-                // A not-ready worker is recycled and loaded, then shown at once. The show happens
-                // before the load can finish. If the worker is null, show throws inside the try
-                // and the exception is swallowed.
+                // canShowInterstitialAd has already found the worker ready.
                 if (mInterstitialAd != null && !mInterstitialAd.isReady()) {
                     loadInterstitialAd();
                     mInterstitialAd.show();
@@ -423,7 +420,7 @@ public class HDFace {
             }, AdType.AD_STIMULATE_DOWNLOAD);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -472,6 +469,8 @@ public class HDFace {
             final HDCallback mCallback = callback;
             mRewardVideoAd = AdWorkerFactory.getRewardVideoAdWorker(mContext, AdsConfig.AD_CODE_VIDEO, AdType.AD_REWARDED_VIDEO);
             mRewardVideoAd.setListener(new MimoRewardVideoListener() {
+                private boolean completed = false;
+
                 @Override
                 public void onStimulateSuccess() {
 
@@ -490,10 +489,12 @@ public class HDFace {
                     Log.d("HDSDK:", "onAdDismissed...");
                     if (mCallback != null) {
                         mCallback.onRewardedAdClosed(AdsConfig.AD_CODE_VIDEO);
-                        // Closed is always followed by Received with the same code, so a receiver
-                        // cannot tell from these calls alone whether the video completed.
-                        mCallback.onRewardedAdReceived(AdsConfig.AD_CODE_VIDEO);
+                        // The reward follows the close only when the video played to the end.
+                        if (completed) {
+                            mCallback.onRewardedAdReceived(AdsConfig.AD_CODE_VIDEO);
+                        }
                     }
+                    completed = false;
                 }
 
                 @Override
@@ -524,6 +525,7 @@ public class HDFace {
                 @Override
                 public void onVideoComplete() {
                     Log.d("HDSDK:", "onVideoComplete...");
+                    completed = true;
                     if (mCallback != null) {
                         mCallback.onRewardedAdComplete(AdsConfig.AD_CODE_VIDEO);
                     }
@@ -548,9 +550,12 @@ public class HDFace {
     public static void loadRewardedVideo() {
         Log.i("HDSDK", "Rewarded ad loadVideoTime: " + loadVideoTime);
         try {
-            // Recycled on every call before the throttle check. loadVideoTime stays 0 in the code
-            // shown, so the first branch always runs and loads at once.
-            mRewardVideoAd.recycle();
+            // A ready video is kept; otherwise the worker is recycled before the throttle check.
+            // loadVideoTime stays 0 in the code shown, so the first branch always runs and loads
+            // at once.
+            if (!mRewardVideoAd.isReady()) {
+                mRewardVideoAd.recycle();
+            }
             if (loadVideoTime == 0) {
                 if (!mRewardVideoAd.isReady()) {
                     mRewardVideoAd.load();

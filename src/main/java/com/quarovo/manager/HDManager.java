@@ -40,8 +40,8 @@ public class HDManager {
     }
 
     /**
-     * Tells whether the interval rule let this call show the interstitial; a skipped call counts
-     * toward the interval and loads one.
+     * Tells whether this call showed the interstitial: the interval rule and a ready ad allow it;
+     * a skipped call counts toward the interval and loads one.
      */
     public static boolean showInterstitial(String scene) {
         boolean canShow = HDFace.canShowInterstitialAd(scene);

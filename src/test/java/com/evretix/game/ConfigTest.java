@@ -49,5 +49,8 @@ public class ConfigTest {
         assertFalse(GameMainActivity.showInterstitial("level_win"));
         assertTrue(GameMainActivity.showInterstitial("level_win"));
         assertFalse(GameMainActivity.hasInterstitial());
+        // The show starts the interval over.
+        GameMainActivity.cacheAd("Interstitial");
+        assertFalse(GameMainActivity.showInterstitial("level_win"));
     }
 }

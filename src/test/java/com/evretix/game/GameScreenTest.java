@@ -20,6 +20,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.evretix.game.adinterface.AdMessage;
 import com.jingying.sqgs.mi.R;
+import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
+import com.quarovo.manager.HDFace;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,17 +96,21 @@ public class GameScreenTest {
     public void initAdsReportsToUnity() {
         GameMainActivity.initAds();
         assertEquals(Arrays.asList("OnSdkInitialized|true|Sdk init success.|null"), adMessages());
+        HDFace.showFloatAd();
+        assertTrue(AppStartTest.logged("HDSDK: ", "initFloat AdonAdPresent"));
     }
 
     @Test
-    public void interstitialLoadsAndALostSceneShowsAtOnce() {
+    public void interstitialLoadsAndALostSceneShowsOnceReady() {
         GameMainActivity.initAds();
+        assertFalse(GameMainActivity.showInterstitial("level_lost"));
         GameMainActivity.cacheAd("Interstitial");
         assertTrue(GameMainActivity.hasInterstitial());
         assertTrue(GameMainActivity.showInterstitial("level_lost"));
+        List<String> messages = adMessages();
         assertEquals(Arrays.asList("OnInterstitialLoaded|false|null|YOUR_INTERSTITIAL_AD_CODE",
                 "OnInterstitialDisplayed|false|null|YOUR_INTERSTITIAL_AD_CODE",
-                "OnInterstitialDismissed|false|null|YOUR_INTERSTITIAL_AD_CODE"), adMessages().subList(1, 4));
+                "OnInterstitialDismissed|false|null|YOUR_INTERSTITIAL_AD_CODE"), messages.subList(1, messages.size()));
     }
 
     @Test
@@ -117,6 +124,13 @@ public class GameScreenTest {
                 "OnRewardedAdComplete|false|null|YOUR_VIDEO_AD_CODE",
                 "OnRewardedAdClosed|false|null|YOUR_VIDEO_AD_CODE",
                 "OnRewardedAdReceived|false|null|YOUR_VIDEO_AD_CODE"), adMessages().subList(1, 5));
+
+        // Closed before the end: no reward.
+        Object video = ReflectionHelpers.getStaticField(HDFace.class, "mRewardVideoAd");
+        ((MimoRewardVideoListener) ReflectionHelpers.getField(video, "listener")).onAdDismissed();
+        List<String> messages = adMessages();
+        assertEquals("OnRewardedAdClosed|false|null|YOUR_VIDEO_AD_CODE", messages.get(messages.size() - 1));
+        assertEquals(6, messages.size());
     }
 
     @Test
