@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 app start, J2 splash, J14 app end. */
+/** App start, the splash and app end. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The self-ad config (J1, J9) and the interstitial interval rule that rests on it (J6). */
+/** The self-ad config, the review flag and the interstitial interval rule that rest on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 to J12: the game screen and what the Unity scripts call on it. */
+/** The game screen and what the Unity scripts call on it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
     private ActivityController<GameMainActivity> controller;
