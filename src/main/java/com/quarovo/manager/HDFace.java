@@ -45,7 +45,7 @@ public class HDFace {
     private static boolean mInit = true;
     private static String mInitInfo = "finish";
 
-    private static IAdWorker mFlotAdWorker;
+    private static IAdWorker mFloatAdWorker;
 
     private static IAdWorker mDownloadReward = null;
     private static int mAdSize = 0;
@@ -150,7 +150,7 @@ public class HDFace {
 
     public static void initFloatAd() {
         try {
-            mFlotAdWorker = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
+            mFloatAdWorker = AdWorkerFactory.getAdWorker(mContext, (ViewGroup) mContext.getWindow().getDecorView(),
                     new MimoAdListener() {
 
                         @Override
@@ -169,12 +169,12 @@ public class HDFace {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            Log.e(TAG, "initFloatAd onAdFailed : " + s);
+                        public void onAdFailed(String reason) {
+                            Log.e(TAG, "initFloatAd onAdFailed : " + reason);
                         }
 
                         @Override
-                        public void onAdLoaded(int i) {
+                        public void onAdLoaded(int size) {
                         }
 
                         @Override
@@ -192,9 +192,9 @@ public class HDFace {
             // every float ad.
             FloatAd.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // loadAndShow loads the float ad and shows it once it is loaded.
-            if (mFlotAdWorker != null) {
+            if (mFloatAdWorker != null) {
 
-                mFlotAdWorker.loadAndShow(AdsConfig.AD_CODE_FLOATAD);
+                mFloatAdWorker.loadAndShow(AdsConfig.AD_CODE_FLOATAD);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,14 +403,14 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.e(TAG, "onAdFailed : " + s);
+                public void onAdFailed(String reason) {
+                    Log.e(TAG, "onAdFailed : " + reason);
                 }
 
                 @Override
-                public void onAdLoaded(int i) {
-                    Log.e(TAG, "onAdLoaded : " + i);
-                    mAdSize = i;
+                public void onAdLoaded(int size) {
+                    Log.e(TAG, "onAdLoaded : " + size);
+                    mAdSize = size;
                 }
 
                 @Override
@@ -638,18 +638,18 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String reason) {
                     mHasBanner = false;
-                    Log.d("HDSDK:", "banner failed: " + s);
+                    Log.d("HDSDK:", "banner failed: " + reason);
                     if (mCallback != null) {
-                        mCallback.onBannerAdFailed(AdsConfig.AD_CODE_BANNER, s);
+                        mCallback.onBannerAdFailed(AdsConfig.AD_CODE_BANNER, reason);
                     }
                 }
 
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int size) {
                     mHasBanner = true;
-                    Log.d("HDSDK:", "banner loaded: " + i);
+                    Log.d("HDSDK:", "banner loaded: " + size);
                     if (mCallback != null) {
                         mCallback.onBannerAdLoaded(AdsConfig.AD_CODE_BANNER);
                     }
@@ -713,9 +713,9 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String reason) {
                     Log.e(TAG, "onAdFailed");
-                    Log.d("HDSDK:", "insterstitial err: " + s);
+                    Log.d("HDSDK:", "insterstitial err: " + reason);
                     try {
                         mInterstitialAd.recycle();
                     } catch (Exception e) {
@@ -724,7 +724,7 @@ public class HDFace {
                 }
 
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int size) {
                     Log.e(TAG, "ad loaded");
                     if (mCallback != null) {
                         mCallback.onInterstitialLoaded(AdsConfig.AD_CODE_INTERSTITIAL);
@@ -765,10 +765,10 @@ public class HDFace {
     /**
      * 显示互推图
      *
-     * @param x 距底部的距离（dp）
-     * @param y 互推图宽度（dp）
+     * @param bottomDp 距底部的距离（dp）
+     * @param widthDp  互推图宽度（dp）
      */
-    public static void showCrossPromotion(float x, float y) {
+    public static void showCrossPromotion(float bottomDp, float widthDp) {
         hideCrossPromotion();
         FrameLayout layout = getRootContent(mContext);
         if (layout == null) {
@@ -778,10 +778,10 @@ public class HDFace {
         ImageView image = new ImageView(mContext);
         image.setImageResource(R.drawable.cross_promotion);
         image.setAdjustViewBounds(true);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (y * density), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (widthDp * density), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.bottomMargin = (int) (x * density);
+        params.bottomMargin = (int) (bottomDp * density);
         mCrossPromotionLayout = new RelativeLayout(mContext);
         mCrossPromotionLayout.addView(image, params);
         layout.addView(mCrossPromotionLayout);
