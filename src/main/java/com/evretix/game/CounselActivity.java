@@ -143,7 +143,7 @@ public class CounselActivity extends Activity {
     private void delayJoinGame() {
         // Created on the UI thread in onCreate, so it uses that thread's looper. Messages whose
         // what is not JOIN_GAME are ignored.
-        final Handler mHandler = new Handler() {
+        final Handler handler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -171,14 +171,13 @@ public class CounselActivity extends Activity {
                     Message message = new Message();
                     message.what = JOIN_GAME;
 
-                    mHandler.sendMessage(message);
+                    handler.sendMessage(message);
 
                 } catch (Exception e) {
                 }
             }
         };
-        Thread mThread = new Thread(runnable);
-        mThread.start();
+        new Thread(runnable).start();
     }
 
 }

@@ -47,8 +47,7 @@ public class MainApplication extends Application {
 		// onTerminate is only invoked on emulated processes, so this shutdown call is not reached
 		// on real devices.
 		super.onTerminate();
-		HyDJ hyDJ = HyDJ.getInstance();
-		hyDJ.onTerminate(this);
+		HyDJ.getInstance().onTerminate(this);
 	}
 
 }

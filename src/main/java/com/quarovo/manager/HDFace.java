@@ -72,12 +72,10 @@ public class HDFace {
      * 初始化，在Application或游戏开始界面调用
      *
      * @param context      执行上下文
-     * @param initListener 初始化监听
+     * @param listener     初始化监听
      */
-    public static void initSDK(Context context, HDManager.HDInitListener initListener) {
-        // Copied to a final local so the anonymous SDK listener can capture it. A null listener
-        // throws when the SDK reports its result.
-        final HDManager.HDInitListener listener = initListener;
+    public static void initSDK(Context context, HDManager.HDInitListener listener) {
+        // A null listener throws when the SDK reports its result.
         //日志开关，上线时关闭
         MimoSdk.setDebug(AdsConfig.DEBUG);
         MimoSdk.init(context, AdsConfig.XIAOMI_APP_ID, "fake_app_key", "fake_app_token", new IMimoSdkListener() {
@@ -464,9 +462,8 @@ public class HDFace {
      */
     private static void initRewardVideo(HDCallback callback) {
         try {
-            // The callback is captured at init time. A later initAds call with a different
-            // callback does not reach this listener.
-            final HDCallback mCallback = callback;
+            // The listener holds the callback given at init time. A later initAds call with a
+            // different callback does not reach it.
             mRewardVideoAd = AdWorkerFactory.getRewardVideoAdWorker(mContext, AdsConfig.AD_CODE_VIDEO, AdType.AD_REWARDED_VIDEO);
             mRewardVideoAd.setListener(new MimoRewardVideoListener() {
                 private boolean completed = false;
@@ -487,11 +484,11 @@ public class HDFace {
                 @Override
                 public void onAdDismissed() {
                     Log.d("HDSDK:", "onAdDismissed...");
-                    if (mCallback != null) {
-                        mCallback.onRewardedAdClosed(AdsConfig.AD_CODE_VIDEO);
+                    if (callback != null) {
+                        callback.onRewardedAdClosed(AdsConfig.AD_CODE_VIDEO);
                         // The reward follows the close only when the video played to the end.
                         if (completed) {
-                            mCallback.onRewardedAdReceived(AdsConfig.AD_CODE_VIDEO);
+                            callback.onRewardedAdReceived(AdsConfig.AD_CODE_VIDEO);
                         }
                     }
                     completed = false;
@@ -500,15 +497,15 @@ public class HDFace {
                 @Override
                 public void onAdFailed(String reason) {
                     Log.d("HDSDK:", "video err: " + reason);
-                    if (mCallback != null) {
-                        mCallback.onRewardedAdFailed(AdsConfig.AD_CODE_VIDEO, reason);
+                    if (callback != null) {
+                        callback.onRewardedAdFailed(AdsConfig.AD_CODE_VIDEO, reason);
                     }
                 }
 
                 @Override
                 public void onAdLoaded(int ecpm) {
-                    if (mCallback != null) {
-                        mCallback.onRewardedAdLoaded(AdsConfig.AD_CODE_VIDEO);
+                    if (callback != null) {
+                        callback.onRewardedAdLoaded(AdsConfig.AD_CODE_VIDEO);
                     }
                 }
 
@@ -526,8 +523,8 @@ public class HDFace {
                 public void onVideoComplete() {
                     Log.d("HDSDK:", "onVideoComplete...");
                     completed = true;
-                    if (mCallback != null) {
-                        mCallback.onRewardedAdComplete(AdsConfig.AD_CODE_VIDEO);
+                    if (callback != null) {
+                        callback.onRewardedAdComplete(AdsConfig.AD_CODE_VIDEO);
                     }
                 }
             });
@@ -735,7 +732,7 @@ public class HDFace {
                 public void onStimulateSuccess() {
 
                 }
-            }, com.xiaomi.ad.common.pojo.AdType.AD_INTERSTITIAL);
+            }, AdType.AD_INTERSTITIAL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -826,9 +823,9 @@ public class HDFace {
         }
 
         if (top) {
-            return (FrameLayout) mBannerLayout.findViewById(R.id.banner_top);
+            return mBannerLayout.findViewById(R.id.banner_top);
         } else {
-            return (FrameLayout) mBannerLayout.findViewById(R.id.banner_bottom);
+            return mBannerLayout.findViewById(R.id.banner_bottom);
         }
     }
 
@@ -837,6 +834,6 @@ public class HDFace {
      * NullPointerException.
      */
     private static FrameLayout getRootContent(Activity context) {
-        return (FrameLayout) context.getWindow().getDecorView().findViewById(android.R.id.content);
+        return context.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 }
