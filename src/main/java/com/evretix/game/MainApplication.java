@@ -33,7 +33,7 @@ public class MainApplication extends Application {
 		});
 
 		// Uses the application context so the SDK holds no reference to any activity.
-		HDManager.initSDk(getApplicationContext(), new HDManager.HDInitListener() {
+		HDManager.initSDK(getApplicationContext(), new HDManager.HDInitListener() {
 			@Override
 			public void onInited(boolean succ, String msg) {
 				Log.d(TAG, "sdk inited succ: " + succ + ", msg: " + msg);

@@ -12,7 +12,7 @@ public class HDManager {
         void onInited(boolean succ, String msg);
     }
 
-    public static void initSDk(Context context, HDInitListener listener) {
+    public static void initSDK(Context context, HDInitListener listener) {
         HDFace.initSDK(context, listener);
     }
 
