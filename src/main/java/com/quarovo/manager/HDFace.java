@@ -548,8 +548,7 @@ public class HDFace {
         Log.i("HDSDK", "Rewarded ad loadVideoTime: " + loadVideoTime);
         try {
             // A ready video is kept; otherwise the worker is recycled before the throttle check.
-            // loadVideoTime stays 0 in the code shown, so the first branch always runs and loads
-            // at once.
+            // Nothing sets loadVideoTime, so it stays 0 and the first branch always loads at once.
             if (!mRewardVideoAd.isReady()) {
                 mRewardVideoAd.recycle();
             }
